@@ -1,0 +1,124 @@
+package com.quametix.util;
+
+import net.minecraft.class_332;
+
+/**
+ * Utility class for drawing rounded rectangles and other custom HUD elements.
+ * All methods render via fill operations on the draw context.
+ */
+public class RenderUtils {
+
+    /**
+     * Draw a filled rounded rectangle on the given draw context.
+     *
+     * @param ctx    draw context to render into
+     * @param x      left edge
+     * @param y      top edge
+     * @param w      width in pixels
+     * @param h      height in pixels
+     * @param r      corner radius in pixels
+     * @param color  ARGB color value (e.g. 0xFF1A1A2E)
+     */
+    public static void drawRoundedRect(class_332 ctx, int x, int y, int w, int h, int r, int color) {
+        // A zero or negative radius falls back to a plain rectangle.
+        if (r <= 0) {
+            ctx.method_25294(x, y, x + w, y + h, color);
+            return;
+        }
+
+        // Clamp radius so it never exceeds the half-size
+        r = Math.min(r, Math.min(w, h) / 2);
+
+        // Fill the center columns (full height, excluding corners)
+        ctx.method_25294(x + r, y, x + w - r, y + h, color);
+
+        // Fill the left and right column strips (between corners, excluding corners)
+        ctx.method_25294(x, y + r, x + r, y + h - r, color);
+        ctx.method_25294(x + w - r, y + r, x + w, y + h - r, color);
+
+        // Fill the four corner quadrants row by row using the circle equation
+        // Top-left corner
+        fillCorner(ctx, x + r, y + r, r, Quadrant.TOP_LEFT, color);
+        // Top-right corner
+        fillCorner(ctx, x + w - r, y + r, r, Quadrant.TOP_RIGHT, color);
+        // Bottom-right corner
+        fillCorner(ctx, x + w - r, y + h - r, r, Quadrant.BOTTOM_RIGHT, color);
+        // Bottom-left corner
+        fillCorner(ctx, x + r, y + h - r, r, Quadrant.BOTTOM_LEFT, color);
+    }
+
+    private enum Quadrant { TOP_LEFT, TOP_RIGHT, BOTTOM_RIGHT, BOTTOM_LEFT }
+
+    /**
+     * Fill one quadrant arc of a rounded corner.
+     */
+    private static void fillCorner(class_332 ctx, int cx, int cy, int r, Quadrant quadrant, int color) {
+        // Draws r one-pixel rows. Top quadrants go from px = r down to 1, and bottom quadrants go
+        // from 1 up to r. Rows nearest the centre line are therefore the widest.
+        for (int i = 0; i < r; i++) {
+            // px: vertical distance of this row from the circle center; py: the row's y coordinate
+            int px, py;
+            switch (quadrant) {
+                case TOP_LEFT:     px = r - i; break;
+                case TOP_RIGHT:    px = r - i; break;
+                case BOTTOM_RIGHT: px = i + 1; break;
+                case BOTTOM_LEFT:  px = i + 1; break;
+                // Reached only if a Quadrant constant is added without a case here.
+                default: throw new MatchException(null, null);
+            }
+            // The horizontal extent at this vertical offset
+            int span = (int) Math.sqrt(Math.max(0, (double) r * r - (double) px * px));
+            switch (quadrant) {
+                case TOP_LEFT:
+                // Top rows cover cy - r to cy - 1; bottom rows cover cy to cy + r - 1.
+                case TOP_RIGHT:    py = cy - r + i; break;
+                case BOTTOM_RIGHT:
+                case BOTTOM_LEFT:  py = cy + i;    break;
+                default: throw new MatchException(null, null);
+            }
+
+            switch (quadrant) {
+                case TOP_LEFT:
+                case BOTTOM_LEFT:
+                    // Left quadrants extend leftward from cx, and right quadrants extend
+                    // rightward.
+                    ctx.method_25294(cx - span, py, cx, py + 1, color);
+                    break;
+                case TOP_RIGHT:
+                case BOTTOM_RIGHT:
+                    ctx.method_25294(cx, py, cx + span, py + 1, color);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Linear interpolation between two values.
+     * @param start start value
+     * @param end   end value
+     * @param delta interpolation fraction [0..1]
+     * @return interpolated float
+     */
+    public static float lerp(float start, float end, float delta) {
+        // delta is not clamped, so values outside 0..1 extrapolate.
+        return start + (end - start) * delta;
+    }
+
+    /**
+     * Interpolate between two ARGB colors channel by channel.
+     * @param from    source ARGB color
+     * @param to      target ARGB color
+     * @param delta   interpolation fraction [0..1]
+     * @return blended ARGB color
+     */
+    public static int lerpColor(int from, int to, float delta) {
+        // The mask undoes sign extension from >>, keeping each channel in 0..255. The cast
+        // truncates. For example, alpha 0xAA to 0xFF at 0.35 gives 170 + 85 * 0.35 = 199.75, which
+        // becomes 199.
+        int a = (int) lerp((from >> 24) & 0xFF, (to >> 24) & 0xFF, delta);
+        int r = (int) lerp((from >> 16) & 0xFF, (to >> 16) & 0xFF, delta);
+        int g = (int) lerp((from >> 8) & 0xFF,  (to >> 8) & 0xFF,  delta);
+        int b = (int) lerp(from & 0xFF,          to & 0xFF,          delta);
+        return (a << 24) | (r << 16) | (g << 8) | b;
+    }
+}
