@@ -38,21 +38,52 @@ public class RenderUtils {
 
         // Fill the four corner quadrants row by row using the circle equation
         // Top-left corner
-        fillCorner(ctx, x + r, y + r, r, Quadrant.TOP_LEFT, color);
+        fillCorner(ctx, x + r, y + r, r, 0, Quadrant.TOP_LEFT, color);
         // Top-right corner
-        fillCorner(ctx, x + w - r, y + r, r, Quadrant.TOP_RIGHT, color);
+        fillCorner(ctx, x + w - r, y + r, r, 0, Quadrant.TOP_RIGHT, color);
         // Bottom-right corner
-        fillCorner(ctx, x + w - r, y + h - r, r, Quadrant.BOTTOM_RIGHT, color);
+        fillCorner(ctx, x + w - r, y + h - r, r, 0, Quadrant.BOTTOM_RIGHT, color);
         // Bottom-left corner
-        fillCorner(ctx, x + r, y + h - r, r, Quadrant.BOTTOM_LEFT, color);
+        fillCorner(ctx, x + r, y + h - r, r, 0, Quadrant.BOTTOM_LEFT, color);
+    }
+
+    /**
+     * Draw the outline of the shape that drawRoundedRect fills: a ring {@code thickness} pixels
+     * wide along its edges and round its corners, leaving the inside untouched.
+     */
+    public static void drawRoundedRectOutline(class_332 ctx, int x, int y, int w, int h, int r, int thickness, int color) {
+        // A zero or negative radius falls back to a plain square outline.
+        if (r <= 0) {
+            ctx.method_25294(x, y, x + w, y + thickness, color);
+            ctx.method_25294(x, y + h - thickness, x + w, y + h, color);
+            ctx.method_25294(x, y + thickness, x + thickness, y + h - thickness, color);
+            ctx.method_25294(x + w - thickness, y + thickness, x + w, y + h - thickness, color);
+            return;
+        }
+
+        r = Math.min(r, Math.min(w, h) / 2);
+
+        // Top, bottom, left and right edges between the corners
+        ctx.method_25294(x + r, y, x + w - r, y + thickness, color);
+        ctx.method_25294(x + r, y + h - thickness, x + w - r, y + h, color);
+        ctx.method_25294(x, y + r, x + thickness, y + h - r, color);
+        ctx.method_25294(x + w - thickness, y + r, x + w, y + h - r, color);
+
+        // Each corner row runs from the outer circle in to the inner one, thickness pixels smaller
+        int inner = Math.max(0, r - thickness);
+        fillCorner(ctx, x + r, y + r, r, inner, Quadrant.TOP_LEFT, color);
+        fillCorner(ctx, x + w - r, y + r, r, inner, Quadrant.TOP_RIGHT, color);
+        fillCorner(ctx, x + w - r, y + h - r, r, inner, Quadrant.BOTTOM_RIGHT, color);
+        fillCorner(ctx, x + r, y + h - r, r, inner, Quadrant.BOTTOM_LEFT, color);
     }
 
     private enum Quadrant { TOP_LEFT, TOP_RIGHT, BOTTOM_RIGHT, BOTTOM_LEFT }
 
     /**
-     * Fill one quadrant arc of a rounded corner.
+     * Fill one quadrant arc of a rounded corner, leaving out the arc of radius innerR (0 for
+     * none) inside it.
      */
-    private static void fillCorner(class_332 ctx, int cx, int cy, int r, Quadrant quadrant, int color) {
+    private static void fillCorner(class_332 ctx, int cx, int cy, int r, int innerR, Quadrant quadrant, int color) {
         // Draws r one-pixel rows. Top quadrants go from px = r down to 1, and bottom quadrants go
         // from 1 up to r. Rows nearest the centre line are therefore the widest.
         for (int i = 0; i < r; i++) {
@@ -68,6 +99,7 @@ public class RenderUtils {
             }
             // The horizontal extent at this vertical offset
             int span = (int) Math.sqrt(Math.max(0, (double) r * r - (double) px * px));
+            int innerSpan = (int) Math.sqrt(Math.max(0, (double) innerR * innerR - (double) px * px));
             switch (quadrant) {
                 case TOP_LEFT:
                 // Top rows cover cy - r to cy - 1; bottom rows cover cy to cy + r - 1.
@@ -82,11 +114,11 @@ public class RenderUtils {
                 case BOTTOM_LEFT:
                     // Left quadrants extend leftward from cx, and right quadrants extend
                     // rightward.
-                    ctx.method_25294(cx - span, py, cx, py + 1, color);
+                    ctx.method_25294(cx - span, py, cx - innerSpan, py + 1, color);
                     break;
                 case TOP_RIGHT:
                 case BOTTOM_RIGHT:
-                    ctx.method_25294(cx, py, cx + span, py + 1, color);
+                    ctx.method_25294(cx + innerSpan, py, cx + span, py + 1, color);
                     break;
             }
         }
