@@ -1,8 +1,9 @@
 package com.quametix;
 
+import com.quametix.clickgui.ClickGuiScreen;
 import com.quametix.config.ConfigManager;
-import com.quametix.gui.ModMenu;
 import com.quametix.hud.HudManager;
+import com.quametix.util.ToggleSprintManager;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -42,7 +43,7 @@ public class QuameTix implements ClientModInitializer {
         // Register the HUD renderer
         HudManager.register();
 
-        // Listen for the keybinding press each tick
+        // Listen for the keybinding press and run toggle sprint each tick
         ClientTickEvents.END_CLIENT_TICK.register(
                 (ClientTickEvents.EndTick) client -> {
                     // Opens only when no other screen is showing, so the key never replaces an
@@ -50,8 +51,9 @@ public class QuameTix implements ClientModInitializer {
                     if (openConfigKey.method_1436() && client.field_1755 == null) {
                         // The guard above means this path always passes a null parent, so closing
                         // the menu returns to no screen.
-                        client.method_1507(ModMenu.createConfigScreen(client.field_1755));
+                        client.method_1507(new ClickGuiScreen(client.field_1755));
                     }
+                    ToggleSprintManager.tick(client);
                 }
         );
     }

@@ -10,14 +10,14 @@ import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
 /**
- * Configuration screen for ModernUI+. Accessible in-game via the keybinding
- * (default right shift). Allows toggling HUD elements, adjusting corner radius,
- * and picking an accent color from presets.
+ * Configuration screen for ModernUI+, opened by a caller of createConfigScreen. The keybinding
+ * (default right shift) opens the fuller ClickGuiScreen instead. Allows toggling HUD elements,
+ * adjusting corner radius, and picking an accent color from presets.
  */
 public class ModMenu extends class_437 {
 
     /**
-     * The screen shown again on close; null when opened from the keybinding.
+     * The screen shown again on close; null when opened with no screen showing.
      */
     private final class_437 parent;
 
