@@ -7,15 +7,11 @@ import java.util.List;
 public class class_304 {
     private static final List<class_304> ALL = new ArrayList<>();
 
-    private final String translationKey;
     private final int keyCode;
-    private final class_11900 category;
     private int timesPressed;
 
     public class_304(String translationKey, int keyCode, class_11900 category) {
-        this.translationKey = translationKey;
         this.keyCode = keyCode;
-        this.category = category;
         ALL.add(this);
     }
 
