@@ -48,6 +48,8 @@ public class HudEditorScreen extends class_437 {
             cfg.biomeX = 10; cfg.biomeY = 80;
             cfg.timeX = 10; cfg.timeY = 90;
             cfg.speedX = 10; cfg.speedY = 100;
+            cfg.armorX = 10; cfg.armorY = 115;
+            cfg.potionX = 10; cfg.potionY = 140;
         }).method_46434(cx - 105, this.field_22790 - 30, 100, bh).method_46431());
 
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Save & Exit"), btn -> {
@@ -59,7 +61,7 @@ public class HudEditorScreen extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         context.method_25294(0, 0, this.field_22789, this.field_22790, 0x80000000);
-        context.method_25300(this.field_22793, "§eDrag elements to move them", this.field_22789 / 2, 10, 0xFFFFFF);
+        context.method_25300(this.field_22793, "§eDrag elements to move them", this.field_22789 / 2, 10, 0xFFFFFFFF);
 
         // The button is polled every frame instead of through click events, so press and release
         // are found by comparing with wasMouseDown.
