@@ -95,18 +95,18 @@ class ScreensTest {
     @Test
     void modMenuTogglesSlidesPicksAndDoneSaves() throws Exception {
         open(ModMenu.createConfigScreen(parent));
-        // Rows from y 160 at the centre, 26 px apart: FPS, Keystrokes, radius, presets, then Done.
-        Game.click(427, 170);
+        // Rows from y 180 at the centre, 26 px apart: FPS, Keystrokes, radius, presets, then Done.
+        Game.click(427, 190);
         assertFalse(cfg.showFps);
         assertTrue(client.field_1755.method_25396().get(0).getMessage().toString().contains("OFF"));
         // The slider's track runs 4 px in from each end: its middle gives radius 6.
-        Game.click(427, 222);
+        Game.click(427, 242);
         assertEquals(6, cfg.cornerRadius);
-        // The third of six 24 px preset buttons from x 350.
-        Game.click(414, 248);
+        // The third of six 24 px preset buttons from x 387.
+        Game.click(451, 268);
         assertEquals(0xFF7CFF6B, cfg.accentColor);
 
-        Game.click(427, 278);
+        Game.click(427, 298);
         assertSame(parent, client.field_1755);
         assertTrue(CONFIG_FILE.exists());
     }

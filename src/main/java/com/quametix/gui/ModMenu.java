@@ -51,10 +51,10 @@ public class ModMenu extends class_437 {
         // Changes are written to disk when the screen closes
         this.cfg = ConfigManager.get();
 
-        // Rows sit at startY + gap * k. The render method hardcodes -80 and 78 (gap * 3) for the
+        // Rows sit at startY + gap * k. The render method hardcodes -60 and 78 (gap * 3) for the
         // preset row, so change both places together.
         int cx = this.field_22789 / 2;
-        int startY = this.field_22790 / 2 - 80;
+        int startY = this.field_22790 / 2 - 60;
         int bw = 200;
         int bh = 20;
         int gap = 26;
@@ -101,8 +101,9 @@ public class ModMenu extends class_437 {
         // ---- Accent color preset buttons ----
         int presetBtnW = 24;
         // Each button takes 26 px with a 2 px gap, and the last gap is dropped: 6 * 26 - 2 = 154.
+        // The row ends 6 px inside the 240 px panel, leaving its left part to the accent label.
         int totalW = COLOR_PRESETS.length * (presetBtnW + 2) - 2;
-        int presetX = cx - totalW / 2;
+        int presetX = cx + 114 - totalW;
         int presetY = startY + gap * 3;
 
         for (int i = 0; i < COLOR_PRESETS.length; i++) {
@@ -134,8 +135,8 @@ public class ModMenu extends class_437 {
 
         // Draw panel background
         int panelW = 240;
-        // The 240x180 panel is centred, so its top sits at height/2 - 90. That is 10 px above the
-        // first control row.
+        // The 240x180 panel is centred, so its top sits at height/2 - 90. The title sits 10 px
+        // below that, and the first control row 30 px below it.
         int panelH = 180;
         int px = this.field_22789 / 2 - panelW / 2;
         int py = this.field_22790 / 2 - panelH / 2;
@@ -145,21 +146,21 @@ public class ModMenu extends class_437 {
         // Title
         context.method_27534(this.field_22793,
                 class_2561.method_43470("\u00A7bModernUI+ \u00A77Settings"),
-                this.field_22789 / 2, py + 10, 0xFFFFFF);
+                this.field_22789 / 2, py + 10, 0xFFFFFFFF);
 
         // Label for color presets
         context.method_27535(this.field_22793,
                 class_2561.method_43470("Accent Color:"),
-                this.field_22789 / 2 - 120, this.field_22790 / 2 - 80 + 78 + 4,
-                0xAAAAAA);
+                this.field_22789 / 2 - 114, this.field_22790 / 2 - 60 + 78 + 4,
+                0xFFAAAAAA);
 
         // Draw color preview swatches below preset buttons
         int presetBtnW = 24;
         int totalW = COLOR_PRESETS.length * (presetBtnW + 2) - 2;
-        int presetX = this.field_22789 / 2 - totalW / 2;
+        int presetX = this.field_22789 / 2 + 114 - totalW;
         // 78 must equal gap * 3 from the layout method. Each swatch sits 22 px down, just under
         // the 20 px button, and is inset 2 px on each side.
-        int presetY = this.field_22790 / 2 - 80 + 78;
+        int presetY = this.field_22790 / 2 - 60 + 78;
         for (int i = 0; i < COLOR_PRESETS.length; i++) {
             int argb = COLOR_PRESETS[i];
             RenderUtils.drawRoundedRect(context,
