@@ -45,7 +45,7 @@ public class QuameTix implements ClientModInitializer {
 
         // Listen for the keybinding press and run toggle sprint each tick
         ClientTickEvents.END_CLIENT_TICK.register(
-                (ClientTickEvents.EndTick) client -> {
+                client -> {
                     // Opens only when no other screen is showing, so the key never replaces an
                     // open screen.
                     if (openConfigKey.method_1436() && client.field_1755 == null) {
