@@ -1,6 +1,5 @@
 package com.quametix.clickgui;
 
-import com.quametix.config.ConfigManager;
 import com.quametix.util.RenderUtils;
 
 import java.util.function.Consumer;
@@ -43,7 +42,6 @@ public class ColorComponent extends Component {
 
     @Override
     public void render(class_332 context, int mouseX, int mouseY, float delta) {
-        ConfigManager.get();
         class_327 tr = class_310.method_1551().field_1772;
 
         // Label

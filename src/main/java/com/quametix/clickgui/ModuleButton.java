@@ -38,15 +38,12 @@ public class ModuleButton extends Component {
         ConfigManager.ConfigData cfg = ConfigManager.get();
         class_327 tr = class_310.method_1551().field_1772;
 
-        int bgColor = enabled ? cfg.accentColor : 0x00000000;
-        int hoverColor = isHovered(mouseX, mouseY) ? 0x22FFFFFF : 0x00000000;
-
         if (enabled) {
             // Draw filled
             RenderUtils.drawRoundedRect(context, x + 2, y + 2, width - 4, height - 4, 2, applyOpacity(150, cfg.accentColor));
         }
         if (isHovered(mouseX, mouseY)) {
-            RenderUtils.drawRoundedRect(context, x + 2, y + 2, width - 4, height - 4, 2, hoverColor);
+            RenderUtils.drawRoundedRect(context, x + 2, y + 2, width - 4, height - 4, 2, 0x22FFFFFF);
         }
 
         int textColor = enabled ? 0xFFFFFFFF : 0xFFAAAAAA;
@@ -65,8 +62,7 @@ public class ModuleButton extends Component {
     public void mouseClicked(double mouseX, double mouseY, int button) {
         if (isHovered(mouseX, mouseY) && button == 0) {
             // The new state comes from the current value, so a change made elsewhere is respected.
-            boolean newState = !getter.get();
-            setter.accept(newState);
+            setter.accept(!getter.get());
         }
     }
 
