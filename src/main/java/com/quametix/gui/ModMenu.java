@@ -22,8 +22,8 @@ public class ModMenu extends class_437 {
     private final class_437 parent;
 
     /**
-     * The buttons and slider write straight into this object. ConfigManager.save() receives no
-     * argument, so nothing here hands these edits back to it.
+     * The shared config object. The buttons and slider write straight into it, and
+     * ConfigManager.save() writes that same object.
      */
     private ConfigManager.ConfigData cfg;
 
@@ -108,8 +108,6 @@ public class ModMenu extends class_437 {
 
         for (int i = 0; i < COLOR_PRESETS.length; i++) {
             final int argb = COLOR_PRESETS[i];
-            // A final copy of the loop index is needed for the lambda.
-            final int idx = i;
             this.method_37063(class_4185.method_46430(
                     class_2561.method_43470(cfg.accentColor == argb ? "\u25CF" : "\u25CB"),
                     btn -> {
@@ -118,7 +116,7 @@ public class ModMenu extends class_437 {
                         // click, the marker moves once the widgets are built again.
                         this.method_41843();
                     }
-            ).method_46434(presetX + idx * (presetBtnW + 2), presetY, presetBtnW, bh).method_46431());
+            ).method_46434(presetX + i * (presetBtnW + 2), presetY, presetBtnW, bh).method_46431());
         }
 
         // ---- Done button ----
