@@ -74,21 +74,21 @@ public class HudEditorScreen extends class_437 {
         // is picked last.
         if (isMouseDown && !wasMouseDown) {
             // Screen coordinates are divided by hudScale to land in the same space the elements
-            // are drawn in after the scale on line 116. With hudScale 0 the quotient is infinite
+            // are drawn in after the scale further down. With hudScale 0 the quotient is infinite
             // or NaN, so no hit test can succeed.
-            float scaledMouseX = (float) mouseX / cfg.hudScale;
-            float scaledMouseY = (float) mouseY / cfg.hudScale;
+            float scaledMouseX = mouseX / cfg.hudScale;
+            float scaledMouseY = mouseY / cfg.hudScale;
             
-            if (!checkDrag(scaledMouseX, scaledMouseY, cfg.showFps, "60 FPS", cfg.fpsX, cfg.fpsY, HudElement.FPS))
-            if (!checkDrag(scaledMouseX, scaledMouseY, cfg.showPing, "120 ms", cfg.pingX, cfg.pingY, HudElement.PING))
-            if (!checkDrag(scaledMouseX, scaledMouseY, cfg.showIp, "play.server.com", cfg.ipX, cfg.ipY, HudElement.IP))
-            if (!checkDrag(scaledMouseX, scaledMouseY, cfg.showCps, "CPS: 10 | 10", cfg.cpsX, cfg.cpsY, HudElement.CPS))
-            if (!checkDrag(scaledMouseX, scaledMouseY, cfg.showCoords, "XYZ: 100 64 -100", cfg.coordsX, cfg.coordsY, HudElement.COORDS))
-            if (!checkDrag(scaledMouseX, scaledMouseY, cfg.showBiome, "Biome: plains", cfg.biomeX, cfg.biomeY, HudElement.BIOME))
-            if (!checkDrag(scaledMouseX, scaledMouseY, cfg.showTime, "12:00:00", cfg.timeX, cfg.timeY, HudElement.TIME))
-            if (!checkDrag(scaledMouseX, scaledMouseY, cfg.showSpeed, "Speed: 10.00 b/s", cfg.speedX, cfg.speedY, HudElement.SPEED))
-            if (!checkDrag(scaledMouseX, scaledMouseY, cfg.showPotionStatus, "Speed II (0:45)", cfg.potionX, cfg.potionY, HudElement.POTION))
-            if (!checkDragArmor(scaledMouseX, scaledMouseY)) {
+            if (!checkDrag(scaledMouseX, scaledMouseY, cfg.showFps, "60 FPS", cfg.fpsX, cfg.fpsY, HudElement.FPS)
+                    && !checkDrag(scaledMouseX, scaledMouseY, cfg.showPing, "120 ms", cfg.pingX, cfg.pingY, HudElement.PING)
+                    && !checkDrag(scaledMouseX, scaledMouseY, cfg.showIp, "play.server.com", cfg.ipX, cfg.ipY, HudElement.IP)
+                    && !checkDrag(scaledMouseX, scaledMouseY, cfg.showCps, "CPS: 10 | 10", cfg.cpsX, cfg.cpsY, HudElement.CPS)
+                    && !checkDrag(scaledMouseX, scaledMouseY, cfg.showCoords, "XYZ: 100 64 -100", cfg.coordsX, cfg.coordsY, HudElement.COORDS)
+                    && !checkDrag(scaledMouseX, scaledMouseY, cfg.showBiome, "Biome: plains", cfg.biomeX, cfg.biomeY, HudElement.BIOME)
+                    && !checkDrag(scaledMouseX, scaledMouseY, cfg.showTime, "12:00:00", cfg.timeX, cfg.timeY, HudElement.TIME)
+                    && !checkDrag(scaledMouseX, scaledMouseY, cfg.showSpeed, "Speed: 10.00 b/s", cfg.speedX, cfg.speedY, HudElement.SPEED)
+                    && !checkDrag(scaledMouseX, scaledMouseY, cfg.showPotionStatus, "Speed II (0:45)", cfg.potionX, cfg.potionY, HudElement.POTION)
+                    && !checkDragArmor(scaledMouseX, scaledMouseY)) {
                 if (draggedElement == null && cfg.showKeystrokes) {
                     int keySize = 22;
                     int gap = 2;
@@ -104,8 +104,8 @@ public class HudEditorScreen extends class_437 {
                 }
             }
         } else if (isMouseDown && draggedElement != null) {
-            float scaledMouseX = (float) mouseX / cfg.hudScale;
-            float scaledMouseY = (float) mouseY / cfg.hudScale;
+            float scaledMouseX = mouseX / cfg.hudScale;
+            float scaledMouseY = mouseY / cfg.hudScale;
             // The saved grab offset keeps the grabbed point under the cursor. Example: an element
             // at x 10 grabbed at 25 gives offset 15, so a cursor at 40 moves the element to 25.
             int newX = (int) (scaledMouseX - dragOffsetX);
@@ -166,8 +166,7 @@ public class HudEditorScreen extends class_437 {
         // Hit box must match renderGenericElement: text width plus 8 padding on each side, and
         // height 9 + 6 * 2 = 21.
         int w = this.field_22793.method_1727(sampleText) + 16;
-        // 9 is the font's line height
-        int h = 9 + 12;
+        int h = this.field_22793.field_2000 + 12;
         if (isHovered(mx, my, x, y, w, h)) {
             draggedElement = element;
             dragOffsetX = (int) mx - x;
@@ -285,8 +284,7 @@ public class HudEditorScreen extends class_437 {
         int paddingX = 8;
         int paddingY = 6;
         int boxW = tr.method_1727(text) + paddingX * 2;
-        // 9 is the font's line height
-        int boxH = 9 + paddingY * 2;
+        int boxH = tr.field_2000 + paddingY * 2;
 
         drawElementBox(context, x, y, boxW, boxH, mouseX, mouseY, element);
 
@@ -362,8 +360,8 @@ public class HudEditorScreen extends class_437 {
     }
 
     private void drawElementBox(class_332 context, int x, int y, int w, int h, int mouseX, int mouseY, HudElement element) {
-        float scaledMouseX = (float) mouseX / cfg.hudScale;
-        float scaledMouseY = (float) mouseY / cfg.hudScale;
+        float scaledMouseX = mouseX / cfg.hudScale;
+        float scaledMouseY = mouseY / cfg.hudScale;
         // Edges are inclusive, the same as isHovered, so the hover outline matches the drag hit
         // area.
         boolean hovered = scaledMouseX >= x && scaledMouseX <= x + w && scaledMouseY >= y && scaledMouseY <= y + h;
