@@ -84,41 +84,33 @@ public class RenderUtils {
      * none) inside it.
      */
     private static void fillCorner(class_332 ctx, int cx, int cy, int r, int innerR, Quadrant quadrant, int color) {
-        // Draws r one-pixel rows. Top quadrants go from px = r down to 1, and bottom quadrants go
+        // Draws r one-pixel rows. Top quadrants go from dy = r down to 1, and bottom quadrants go
         // from 1 up to r. Rows nearest the centre line are therefore the widest.
         for (int i = 0; i < r; i++) {
-            // px: vertical distance of this row from the circle center; py: the row's y coordinate
-            int px, py;
-            switch (quadrant) {
-                case TOP_LEFT:     px = r - i; break;
-                case TOP_RIGHT:    px = r - i; break;
-                case BOTTOM_RIGHT: px = i + 1; break;
-                case BOTTOM_LEFT:  px = i + 1; break;
-                // Reached only if a Quadrant constant is added without a case here.
-                default: throw new MatchException(null, null);
-            }
+            // The vertical distance of this row from the circle center
+            int dy = switch (quadrant) {
+                case TOP_LEFT, TOP_RIGHT -> r - i;
+                case BOTTOM_RIGHT, BOTTOM_LEFT -> i + 1;
+            };
             // The horizontal extent at this vertical offset
-            int span = (int) Math.sqrt(Math.max(0, (double) r * r - (double) px * px));
-            int innerSpan = (int) Math.sqrt(Math.max(0, (double) innerR * innerR - (double) px * px));
-            switch (quadrant) {
-                case TOP_LEFT:
-                // Top rows cover cy - r to cy - 1; bottom rows cover cy to cy + r - 1.
-                case TOP_RIGHT:    py = cy - r + i; break;
-                case BOTTOM_RIGHT:
-                case BOTTOM_LEFT:  py = cy + i;    break;
-                default: throw new MatchException(null, null);
-            }
+            int span = (int) Math.sqrt(Math.max(0, (double) r * r - (double) dy * dy));
+            int innerSpan = (int) Math.sqrt(Math.max(0, (double) innerR * innerR - (double) dy * dy));
+            // Top rows cover cy - r to cy - 1; bottom rows cover cy to cy + r - 1.
+            int rowY = switch (quadrant) {
+                case TOP_LEFT, TOP_RIGHT -> cy - r + i;
+                case BOTTOM_RIGHT, BOTTOM_LEFT -> cy + i;
+            };
 
             switch (quadrant) {
                 case TOP_LEFT:
                 case BOTTOM_LEFT:
                     // Left quadrants extend leftward from cx, and right quadrants extend
                     // rightward.
-                    ctx.method_25294(cx - span, py, cx - innerSpan, py + 1, color);
+                    ctx.method_25294(cx - span, rowY, cx - innerSpan, rowY + 1, color);
                     break;
                 case TOP_RIGHT:
                 case BOTTOM_RIGHT:
-                    ctx.method_25294(cx + innerSpan, py, cx + span, py + 1, color);
+                    ctx.method_25294(cx + innerSpan, rowY, cx + span, rowY + 1, color);
                     break;
             }
         }
